@@ -65,7 +65,7 @@ public class ColumnTypePlugin extends PluginAdapter {
 			// "id".
 			if (result.length() == 0) {
 				result.append(value.toLowerCase());
-			} else {
+			} else if (!value.isEmpty()) {
 				result.append(value.substring(0, 1).toUpperCase());
 				result.append(value.substring(1).toLowerCase());
 			}
@@ -81,12 +81,12 @@ public class ColumnTypePlugin extends PluginAdapter {
 		if (introspectedColumn.getJdbcType() == 3 && introspectedColumn.getScale() == 0) {
 			if (introspectedColumn.getLength() == 19) {
 				List<Parameter> parameters = method.getParameters();
-				String newName = covertName(introspectedColumn.getActualColumnName());
-				// Replaces the setter's only parameter, renaming it to the camel-case column name.
+				String newName = introspectedColumn.getJavaProperty();
+				// Replaces the setter's only parameter, keeping the property name that its body assigns.
 				parameters.set(0, new Parameter(new FullyQualifiedJavaType("java.lang.Long"), newName));
 				return true;
 			} else if (introspectedColumn.getLength() == 3) {
-				String newName = covertName(introspectedColumn.getActualColumnName());
+				String newName = introspectedColumn.getJavaProperty();
 				List<Parameter> parameters = method.getParameters();
 				parameters.set(0, new Parameter(new FullyQualifiedJavaType("java.lang.Byte"), newName));
 				return true;

@@ -37,7 +37,7 @@ public class ColumnTypePluginTest {
 	}
 
 	/**
-	 * DECIMAL(19,0) becomes Long, and the setter's parameter takes the camel-case column name.
+	 * DECIMAL(19,0) becomes Long, and the setter's parameter takes the property name.
 	 */
 	@Test
 	public void decimal19Scale0BecomesLong() {
@@ -47,13 +47,13 @@ public class ColumnTypePluginTest {
 	}
 
 	/**
-	 * DECIMAL(3,0) becomes Byte.
+	 * DECIMAL(3,0) becomes Byte, and the setter's parameter keeps the overridden property name.
 	 */
 	@Test
 	public void decimal3Scale0BecomesByte() {
-		assertTrue(model.contains("private Byte status;"));
-		assertTrue(model.contains("public Byte getStatus()"));
-		assertTrue(model.contains("public void setStatus(Byte status)"));
+		assertTrue(model.contains("private Byte orderStatus;"));
+		assertTrue(model.contains("public Byte getOrderStatus()"));
+		assertTrue(model.contains("public void setOrderStatus(Byte orderStatus)"));
 	}
 
 	/**
