@@ -1,5 +1,6 @@
 package com.brarolia.mybatis;
 
+import java.sql.Types;
 import java.util.List;
 
 import org.mybatis.generator.api.IntrospectedColumn;
@@ -24,7 +25,7 @@ public class ColumnTypePlugin extends PluginAdapter {
 	@Override
 	public boolean modelFieldGenerated(Field field, TopLevelClass topLevelClass, IntrospectedColumn introspectedColumn, IntrospectedTable introspectedTable, Plugin.ModelClassType modelClassType) {
 		// DECIMAL columns without scale: length 19 maps to Long, length 3 maps to Byte
-		if (introspectedColumn.getJdbcType() == 3 && introspectedColumn.getScale() == 0) {
+		if (introspectedColumn.getJdbcType() == Types.DECIMAL && introspectedColumn.getScale() == 0) {
 			if (introspectedColumn.getLength() == 19) {
 				field.setType(new FullyQualifiedJavaType("java.lang.Long"));
 				return true;
@@ -42,7 +43,7 @@ public class ColumnTypePlugin extends PluginAdapter {
 	 */
 	@Override
 	public boolean modelGetterMethodGenerated(Method method, TopLevelClass topLevelClass, IntrospectedColumn introspectedColumn, IntrospectedTable introspectedTable, Plugin.ModelClassType modelClassType) {
-		if (introspectedColumn.getJdbcType() == 3 && introspectedColumn.getScale() == 0) {
+		if (introspectedColumn.getJdbcType() == Types.DECIMAL && introspectedColumn.getScale() == 0) {
 			if (introspectedColumn.getLength() == 19) {
 				method.setReturnType(new FullyQualifiedJavaType("java.lang.Long"));
 				return true;
@@ -78,7 +79,7 @@ public class ColumnTypePlugin extends PluginAdapter {
 	 */
 	@Override
 	public boolean modelSetterMethodGenerated(Method method, TopLevelClass topLevelClass, IntrospectedColumn introspectedColumn, IntrospectedTable introspectedTable, Plugin.ModelClassType modelClassType) {
-		if (introspectedColumn.getJdbcType() == 3 && introspectedColumn.getScale() == 0) {
+		if (introspectedColumn.getJdbcType() == Types.DECIMAL && introspectedColumn.getScale() == 0) {
 			if (introspectedColumn.getLength() == 19) {
 				List<Parameter> parameters = method.getParameters();
 				String newName = introspectedColumn.getJavaProperty();
